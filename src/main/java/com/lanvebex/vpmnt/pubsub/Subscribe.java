@@ -108,63 +108,13 @@ public class Subscribe extends RequestHelpers
 	        
 		}
 
-        String driverName = (String)ht.get( "_driver" );
-        vpmTrace.println( " PubSub Perform : driverName :" + driverName );
-
-		// A request without "_driver" falls back to "Classic VPM1". A supplied name arrives
-		// URL-encoded and is decoded here.
-		if (driverName == null) driverName = "Classic VPM1";
-		else driverName = URLDecoder.decode(driverName);
-
-        DataDriverManager dataD = (DataDriverManager) DataGlobalDirectoryServer
-        .get("DataDriverManager");
-
-		returnValue r0 = dataD.getAllTypeFor(driverName, null );
-
-		vpmTrace.println( " Subscribe Perform : Connect r0.getReturnValues():"+r0.getReturnValues() );
-		vpmTrace.println( " Subscribe Perform : Connect r0.getErrorCode():"+r0.getErrorCode() );
-		vpmTrace.println( " Subscribe Perform : Connect r0.getStatus():"+r0.getStatus() );
+		PubSubIF modelPubSubIF = getPubSubModel(ht, request);
 
 		PELeaf portalObject = null;
 		String uuidPortalObject = (String)ht.get( "_portalObject" );
 		if ( uuidPortalObject != null )
 			portalObject = (PELeaf) dataObjectStore.get(uuidPortalObject);
 
-        PELeaf[] returnObjects = r0.getReturnValues();
-        // This assumes getAllTypeFor returned at least one element, and that the first element is
-        // a PEType whose getFrom() is a Driver2.
-        vpmTrace.println( " Subscribe Perform : getReturnValues() :"+returnObjects[0] );
-        Driver2 driver2 = null;
-
-        driver2 = (Driver2) ((PEType) returnObjects[0]).getFrom();
-
-        vpmTrace.println( " Subscribe Perform : Driver2 :"+driver2 );
-
-        PubSubIF modelPubSubIF = (PubSubIF)driver2.getSupportedInterface("com.lanvebex.catweb.databackend.dataType.PubSubIF");
-        
-        vpmTrace.println( " Subscribe Perform : model :"+modelPubSubIF );
-        
-		// Resolve the user for the pubsub model
-		String user = "";
-		 
-		DataSession dataSession = (DataSession)request.getDataSession() ;
-		// With a session, the server user is tried first and the Unix user is the fallback, so
-		// user can still end up null. Without a session, the global user name is used in upper
-		// case.
-		if(dataSession != null){
-			user = (String)dataSession.getValueForKey( driverName ,"EnoviaVPM.ServerUser");
-			if(user == null){
-				user = (String)dataSession.getValueForKey( driverName ,"EnoviaVPM.UnixUser");
-			}
-		}else{
-			InformationObject userInfo = (InformationObject)DataGlobalDirectoryServer.get("InformationObject");
-        	user = (String)userInfo.getProperty("userName");
-			user = user.toUpperCase();    
-		}
-		
-		vpmTrace.println( " Subscribe Perform : user 3:"+user );
-		
-		modelPubSubIF.setUserId(user);
 		
 		String command = (String)ht.get( "_commandKey" );
 		
@@ -296,4 +246,66 @@ public class Subscribe extends RequestHelpers
 
         return resultObject;
     }
+
+	/**
+	 * Looks up the driver of the request (default "Classic VPM1"), its PubSubIF model, and sets the
+	 * model's user from the request's session.
+	 */
+	static PubSubIF getPubSubModel(Hashtable ht, RequestObject request) {
+
+        String driverName = (String)ht.get( "_driver" );
+        vpmTrace.println( " PubSub Perform : driverName :" + driverName );
+
+		// A request without "_driver" falls back to "Classic VPM1". A supplied name arrives
+		// URL-encoded and is decoded here.
+		if (driverName == null) driverName = "Classic VPM1";
+		else driverName = URLDecoder.decode(driverName);
+
+        DataDriverManager dataD = (DataDriverManager) DataGlobalDirectoryServer
+        .get("DataDriverManager");
+
+		returnValue r0 = dataD.getAllTypeFor(driverName, null );
+
+		vpmTrace.println( " Subscribe Perform : Connect r0.getReturnValues():"+r0.getReturnValues() );
+		vpmTrace.println( " Subscribe Perform : Connect r0.getErrorCode():"+r0.getErrorCode() );
+		vpmTrace.println( " Subscribe Perform : Connect r0.getStatus():"+r0.getStatus() );
+
+        PELeaf[] returnObjects = r0.getReturnValues();
+        // This assumes getAllTypeFor returned at least one element, and that the first element is
+        // a PEType whose getFrom() is a Driver2.
+        vpmTrace.println( " Subscribe Perform : getReturnValues() :"+returnObjects[0] );
+        Driver2 driver2 = null;
+
+        driver2 = (Driver2) ((PEType) returnObjects[0]).getFrom();
+
+        vpmTrace.println( " Subscribe Perform : Driver2 :"+driver2 );
+
+        PubSubIF modelPubSubIF = (PubSubIF)driver2.getSupportedInterface("com.lanvebex.catweb.databackend.dataType.PubSubIF");
+        
+        vpmTrace.println( " Subscribe Perform : model :"+modelPubSubIF );
+        
+		// Resolve the user for the pubsub model
+		String user = "";
+		 
+		DataSession dataSession = (DataSession)request.getDataSession() ;
+		// With a session, the server user is tried first and the Unix user is the fallback, so
+		// user can still end up null. Without a session, the global user name is used in upper
+		// case.
+		if(dataSession != null){
+			user = (String)dataSession.getValueForKey( driverName ,"EnoviaVPM.ServerUser");
+			if(user == null){
+				user = (String)dataSession.getValueForKey( driverName ,"EnoviaVPM.UnixUser");
+			}
+		}else{
+			InformationObject userInfo = (InformationObject)DataGlobalDirectoryServer.get("InformationObject");
+        	user = (String)userInfo.getProperty("userName");
+			user = user.toUpperCase();    
+		}
+		
+		vpmTrace.println( " Subscribe Perform : user 3:"+user );
+		
+		modelPubSubIF.setUserId(user);
+
+		return modelPubSubIF;
+	}
 }

@@ -1,0 +1,5 @@
+// Stand-in of the portal host: an object that the portal's own command engine hands in.
+package com.lanvebex.FeatureModeler.CATSpecObjectModule;
+
+public interface CATISpecObject {
+}
