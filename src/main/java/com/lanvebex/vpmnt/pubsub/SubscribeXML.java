@@ -1,0 +1,7 @@
+package com.lanvebex.vpmnt.pubsub;
+
+/**
+ * The subscribe command page of an object: PubSubXML's perform, rendered by HTMLStyleSubscribeXML.
+ */
+public class SubscribeXML extends PubSubXML {
+}
