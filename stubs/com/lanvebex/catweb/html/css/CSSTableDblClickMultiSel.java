@@ -21,7 +21,7 @@ public class CSSTableDblClickMultiSel extends CSSTableSortable {
 	}
 
 	/** Starts a row whose cells run clickURL on a click and dblClickURL on a double click. */
-	public Object addRow(String clickURL, String dblClickURL) {
+	public HtmlComponent addRow(String clickURL, String dblClickURL) {
 		this.clickURL = clickURL;
 		this.dblClickURL = dblClickURL;
 		return addRow();

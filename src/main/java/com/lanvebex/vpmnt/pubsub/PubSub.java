@@ -41,13 +41,9 @@ public class PubSub extends RequestHelpers
 			String ident = getIdentFromCommandKey(command);
 			// _UUID holds the selected row numbers of the list as it was shown, joined by '#'
 			Vector rows = publications ? modelPubSubIF.getPublications() : modelPubSubIF.getSubscriptions();
-			Vector selectedRows = new Vector();
 			StringTokenizer numbers = new StringTokenizer(selected, "#");
 			while (numbers.hasMoreTokens()) {
-				selectedRows.addElement(rows.elementAt(Integer.parseInt(numbers.nextToken())));
-			}
-			for (int i = 0; i < selectedRows.size(); i++) {
-				Vector row = (Vector) selectedRows.elementAt(i);
+				Vector row = (Vector) rows.elementAt(Integer.parseInt(numbers.nextToken()));
 				String eventName = (String) row.elementAt(1);
 				PELeaf object = (PELeaf) dataObjectStore.get((String) row.lastElement());
 				boolean ok = false;

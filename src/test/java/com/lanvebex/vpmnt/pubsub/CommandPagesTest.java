@@ -5,30 +5,16 @@ import static org.junit.Assert.assertTrue;
 import com.lanvebex.catweb.accessmodel.data.PACommandsIF;
 import com.lanvebex.catweb.accessmodel.data.PAMaskIF;
 import com.lanvebex.catweb.accessmodel.data.PAResult;
-import com.lanvebex.catweb.casta.CastaServer;
 import com.lanvebex.catweb.casta.HTMLStyleClass;
 import com.lanvebex.catweb.casta.RequestObject;
-import com.lanvebex.catweb.casta.Session;
 
 import java.util.Hashtable;
 
-import org.junit.Before;
 import org.junit.Test;
 
-public class CommandPagesTest {
+public class CommandPagesTest extends HostTest {
 
 	static final String TYPE = "http://127.0.0.1:8080/casta/type.com.lanvebex.vpmnt.pubsub.";
-
-	Session session;
-
-	@Before
-	public void setUp() throws Exception {
-		session = CastaServer.setUp("stubs/casta.data", "http://127.0.0.1:8080/");
-	}
-
-	String perform(PubSubXML page, String query) {
-		return page.perform(new RequestObject(query, "text/html", session)).getHTML();
-	}
 
 	static boolean selected(String html, String objectType) {
 		return html.contains("PubSubXML?_ObjectType=" + objectType + "\" CLASS=\"tabSelected\"");

@@ -4,25 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.lanvebex.catweb.casta.CastaServer;
-import com.lanvebex.catweb.casta.RequestObject;
-import com.lanvebex.catweb.casta.Session;
-
 import org.junit.Before;
 import org.junit.Test;
 
-public class PubSubTest {
-
-	Session session;
+public class PubSubTest extends HostTest {
 
 	@Before
-	public void setUp() throws Exception {
-		session = CastaServer.setUp("stubs/casta.data", "http://127.0.0.1:8080/");
-		new Subscribe().perform(new RequestObject(SubscribeTest.SUBSCRIBE + "&checkSubscribe_1=subscribe&checkSubscribe_3=subscribe&_portalObject=PRD-0002", "text/html", session));
+	public void subscribeTwice() {
+		perform(new Subscribe(), SubscribeTest.SUBSCRIBE + "&checkSubscribe_1=subscribe&checkSubscribe_3=subscribe&_portalObject=PRD-0002");
 	}
 
 	String pubSub(String query) {
-		return new PubSub().perform(new RequestObject(query, "text/html", session)).getHTML();
+		return perform(new PubSub(), query);
 	}
 
 	/** The text of the cells of the rows below the title row, in page order. */
@@ -42,7 +35,7 @@ public class PubSubTest {
 
 		html = pubSub("_portalButton%20Unsubscribe=x&_UUID=0&mode=");
 		assertEquals("| Shaft Deleted Subscribed on Shaft With mail", rows(html));
-		html = new Subscribe().perform(new RequestObject("", "text/html", session)).getHTML();
+		html = perform(new Subscribe(), "");
 		assertFalse(SubscribeTest.checked(html, "checkSubscribe_1"));
 	}
 

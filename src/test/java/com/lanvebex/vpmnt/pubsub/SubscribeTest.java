@@ -16,19 +16,11 @@ import java.nio.file.Files;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import org.junit.Before;
 import org.junit.Test;
 
-public class SubscribeTest {
+public class SubscribeTest extends HostTest {
 
 	static final String SUBSCRIBE = "_portalButton%20Subscribe=Subscribe";
-
-	Session session;
-
-	@Before
-	public void setUp() throws Exception {
-		session = CastaServer.setUp("stubs/casta.data", "http://127.0.0.1:8080/");
-	}
 
 	String subscribe(String query, Session session) {
 		return new Subscribe().perform(new RequestObject(query, "text/html", session)).getHTML();
