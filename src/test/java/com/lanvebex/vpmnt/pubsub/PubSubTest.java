@@ -32,6 +32,7 @@ public class PubSubTest extends HostTest {
 
 		html = pubSub("_portalButton%20ResubscribeWithMail=x&_UUID=1&mode=");
 		assertTrue(rows(html).endsWith("Deleted Subscribed on Shaft With mail"));
+		assertTrue(rows(pubSub("_portalButton%20Resubscribe=x&_UUID=0&mode=")).startsWith("| Shaft Modified Subscribed on Shaft No mail"));
 
 		html = pubSub("_portalButton%20Unsubscribe=x&_UUID=0&mode=");
 		assertEquals("| Shaft Deleted Subscribed on Shaft With mail", rows(html));
