@@ -26,7 +26,7 @@ public class HtmlTable extends HtmlContainer {
 	}
 
 	/** The cell of that row and column. */
-	protected HtmlContainer cell(int row, int column) {
-		return (HtmlContainer) ((HtmlContainer) children.elementAt(row)).children.elementAt(column);
+	protected HtmlContainer cell(Object row, int column) {
+		return (HtmlContainer) ((HtmlContainer) row).children.elementAt(column);
 	}
 }

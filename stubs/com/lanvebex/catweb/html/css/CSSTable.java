@@ -6,6 +6,6 @@ import com.lanvebex.catweb.html.HtmlTable;
 public class CSSTable extends HtmlTable {
 
 	public void addToTitleColumns(String[] titles) {
-		for (int i = 0; i < titles.length; i++) cell(0, i).add(titles[i]);
+		for (int i = 0; i < titles.length; i++) cell(children.firstElement(), i).add(titles[i]);
 	}
 }

@@ -19,7 +19,7 @@ public class CSSTableSortable extends CSSTable {
 		for (int i = 0; i < titles.length; i++) {
 			final int column = i;
 			final String title = titles[i];
-			cell(0, i).add(new Object() {
+			cell(children.firstElement(), i).add(new Object() {
 				public String toString() {
 					boolean next = column != sortedColumn || !ascending;
 					return "<A HREF=\"" + action + "?SortedColumn=" + column + "&amp;Ascending=" + next + "\">" + title + "</A>";
@@ -40,7 +40,7 @@ public class CSSTableSortable extends CSSTable {
 	}
 
 	private String text(Object row, int column) {
-		String html = cell(children.indexOf(row), column).toString();
+		String html = cell(row, column).toString();
 		return html.replaceAll("<[^>]*>", "");
 	}
 }
