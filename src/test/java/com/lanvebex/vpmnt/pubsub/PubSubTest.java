@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.mozilla.javascript.Context;
 
 public class PubSubTest extends HostTest {
 
@@ -38,6 +39,22 @@ public class PubSubTest extends HostTest {
 		assertEquals("| Shaft Deleted Subscribed on Shaft With mail", rows(html));
 		html = perform(new Subscribe(), "");
 		assertFalse(SubscribeTest.checked(html, "checkSubscribe_1"));
+	}
+
+	@Test
+	public void shiftClickOnARowAboveSelectsTheRangeFromIt() {
+		String html = pubSub("");
+		String script = html.substring(html.indexOf("function changeUuid"), html.indexOf("</SCRIPT>"));
+		String clicks = "var rows=[{rowIndex:0},{rowIndex:1,id:'0'},{rowIndex:2,id:'1'}];"
+			+ "var document={mainform:{_UUID:{value:''}},all:function(){return {rows:function(i){return rows[i];}};}};"
+			+ "var window={event:{shiftKey:true}}; var lastselectedCurrentSubRow=rows[2];"
+			+ "changeUuid(rows[1],'0'); document.mainform._UUID.value;";
+		Context context = Context.enter();
+		try {
+			assertEquals("0#1", Context.toString(context.evaluateString(context.initStandardObjects(), script + clicks, "PubSub", 1, null)));
+		} finally {
+			Context.exit();
+		}
 	}
 
 	@Test

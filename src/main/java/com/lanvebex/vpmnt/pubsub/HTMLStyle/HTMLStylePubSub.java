@@ -151,7 +151,7 @@ public class HTMLStylePubSub implements HTMLrenderHelper
 			jScript.append(("if(end < debut){;\n"));
 			jScript.append(("var c=debut; debut=end; end=c;\n"));
 			jScript.append(("};\n"));
-			jScript.append(("document.mainform._UUID.value=lastselectedCurrentSubRow.id;\n"));
+			jScript.append(("document.mainform._UUID.value=document.all('CurrentSub').rows(debut).id;\n"));
 			jScript.append(("for(var i=debut+1;i<=end;i++){\n"));
 			jScript.append(("document.mainform._UUID.value+=\"#\"+document.all('CurrentSub').rows(i).id;\n"));
 			jScript.append(("}\n"));
