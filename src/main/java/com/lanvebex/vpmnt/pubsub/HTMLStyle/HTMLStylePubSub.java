@@ -12,13 +12,11 @@ import com.lanvebex.catweb.html.HtmlContainer;
 import com.lanvebex.catweb.html.HtmlForm;
 import com.lanvebex.catweb.html.HtmlInput;
 import com.lanvebex.catweb.html.HtmlJavaScript;
-import com.lanvebex.catweb.html.HtmlPage;
 import com.lanvebex.catweb.html.css.CSSButton;
 import com.lanvebex.catweb.html.css.CSSImg;
 import com.lanvebex.catweb.html.css.CSSPage;
 import com.lanvebex.catweb.html.css.CSSTabContainer;
 import com.lanvebex.catweb.html.css.CSSTableDblClickMultiSel;
-import com.lanvebex.catweb.html.css.CSSTableSortable;
 import com.lanvebex.catweb.htmlRender.CATOSMHtmlCommand;
 import com.lanvebex.catweb.htmlRender.HtmlTitleContainer;
 import com.lanvebex.vpmnt.pubsub.PubSubLanguage;
@@ -175,14 +173,14 @@ public class HTMLStylePubSub implements HTMLrenderHelper
 			jScript.append(("}\n"));
 
 			script.add(jScript.toString());
-			((HtmlPage)page).add(script);
+			page.add(script);
 			// Body for Header/Body layout
-			((HtmlPage)page).body();
+			page.body();
 			//Title of page creation
 			HtmlTitleContainer header = new HtmlTitleContainer();
 			header.setTitle(str_title);
 			// no sub title
-			((HtmlPage) page).add(header);
+			page.add(header);
 
 			// the two tabs controls creation
 			String[] listViewTabContainer = new String[2];
@@ -191,7 +189,7 @@ public class HTMLStylePubSub implements HTMLrenderHelper
 			String[] listNameTabContainer = new String[2];
 			listNameTabContainer[0] = str_currentSub ;
 			listNameTabContainer[1] = str_eventPub ;
-			((HtmlPage) page).add(new CSSTabContainer(listNameTabContainer,listViewTabContainer,indexForOngletTabContainer));
+			page.add(new CSSTabContainer(listNameTabContainer,listViewTabContainer,indexForOngletTabContainer));
 
 			String myURL = protocol+"casta/type.com.lanvebex.vpmnt.pubsub.PubSub";
 
@@ -203,7 +201,7 @@ public class HTMLStylePubSub implements HTMLrenderHelper
 
 			CATOSMHtmlCommand cmd = new CATOSMHtmlCommand();
 
-			((HtmlComponent)p).addAttribute("ALIGN","CENTER");
+			p.addAttribute("ALIGN","CENTER");
 			p.add(cmd);
 			cmd.setCommand(new CSSButton("_portalButton Refresh",str_refresh,"SUBMIT"));
 
@@ -212,32 +210,32 @@ public class HTMLStylePubSub implements HTMLrenderHelper
 			// Every action button runs the same client check before submitting. Refresh is the
 			// only button without it.
 			cmd.setCommand(bType);
-			((HtmlInput)(bType)).setEvent("onClick", "return checkSelectionUuid();");
+			bType.setEvent("onClick", "return checkSelectionUuid();");
 			
 			if ((mode != null) && (mode.equals("Pub"))){
 				CSSButton bName2 = new CSSButton("_portalButton Remove", str_remove, "SUBMIT");
 				cmd.setCommand(bName2);
-				((HtmlInput)(bName2)).setEvent("onClick", "return checkSelectionUuid();");
+				bName2.setEvent("onClick", "return checkSelectionUuid();");
 			}
 			else {
 				CSSButton bName3 = new CSSButton("_portalButton Resubscribe", str_resubscribe, "SUBMIT");
 				cmd.setCommand(bName3);
-				((HtmlInput)(bName3)).setEvent("onClick", "return checkSelectionUuid();");
+				bName3.setEvent("onClick", "return checkSelectionUuid();");
 
 				CSSButton bName4 = new CSSButton("_portalButton ResubscribeWithMail", str_resubscribeWithMail, "SUBMIT");
 				cmd.setCommand(bName4);
-				((HtmlInput)(bName4)).setEvent("onClick", "return checkSelectionUuid();");
+				bName4.setEvent("onClick", "return checkSelectionUuid();");
 			}
 
 			// Add the table to display the data
 			sortableTable = new CSSTableDblClickMultiSel(page, true, "CurrentSub");
 			vpmTrace.println(" HTMLStylePubSub : table created ");
-			((HtmlPage)page).add(form);
+			page.add(form);
 			HtmlContainer A = new HtmlContainer("P");
 			form.add(A);
 			HtmlContainer div = new HtmlContainer("A");
 			A.add(div);
-			((HtmlComponent)div).addAttribute("CLASS", "header2");
+			div.addAttribute("CLASS", "header2");
 			// Header text is the localized label followed by the row count, for example label + 5.
 			div.add(monTitre+allSubscriptions.size());
 			vpmTrace.println(" HTMLStylePubSub : currentSub.size() "+allSubscriptions.size());
@@ -289,7 +287,7 @@ public class HTMLStylePubSub implements HTMLrenderHelper
 			request.getSession().getDataSession().setObject("HTMLStylePubSub.SortableTable", sortableTable);
 
 		}//if fin
-		((CSSTableSortable)sortableTable).sort(Integer.parseInt(sortedColumn), ascending);
+		sortableTable.sort(Integer.parseInt(sortedColumn), ascending);
 
 		vpmTrace.println(" HTMLStylePubSub render ");
 		return new ResultObject(state, page.toString());
@@ -317,18 +315,18 @@ public class HTMLStylePubSub implements HTMLrenderHelper
 
 			CSSPage page = new CSSPage(str_title);
 			// Body for Header/Body layout
-			((HtmlPage)page).body();
+			page.body();
 
 			//Title of page creation
 			HtmlTitleContainer header = new HtmlTitleContainer();
 			header.setTitle(str_title);
-			((HtmlPage) page).add(header);
+			page.add(header);
 
 			HtmlContainer p = new HtmlContainer ("P");
-			((HtmlPage)page).add(p);
+			page.add(p);
 			p.add(new CSSImg("Resources/ResultKO.gif"));
 			HtmlContainer div = new HtmlContainer("A");
-			((HtmlComponent)div).addAttribute("CLASS", "header2");
+			div.addAttribute("CLASS", "header2");
 			// The messages are added to the page as they are, so the HTML in them is rendered.
 			div.add("&nbsp;"+erreurCourte+"<BR>");
 			p.add(div);

@@ -18,7 +18,6 @@ import com.lanvebex.catweb.html.HtmlComponent;
 import com.lanvebex.catweb.html.HtmlContainer;
 import com.lanvebex.catweb.html.HtmlForm;
 import com.lanvebex.catweb.html.HtmlInput;
-import com.lanvebex.catweb.html.HtmlPage;
 import com.lanvebex.catweb.html.css.CSSPage;
 import com.lanvebex.catweb.html.css.CSSTabContainer;
 import com.lanvebex.catweb.htmlRender.CATOSMHtmlCommand;
@@ -116,7 +115,7 @@ public class HTMLStylePubSubXML implements HTMLrenderHelper
 		boolean         useDefaultPage = true;
 		if (title != null){
 			header1.setTitle(title);
-			((HtmlPage)page).title(title);
+			page.title(title);
 		}
 		else  // pas de titre de page
 		{
@@ -145,7 +144,7 @@ public class HTMLStylePubSubXML implements HTMLrenderHelper
 		}
 		// The subtitle is used as the browser title only when no page title was given.
 		if ((title == null) && (pageSubTitle !=  null)){
-			((HtmlPage)page).title(pageSubTitle);
+			page.title(pageSubTitle);
 			}
 
             PAResult result = (PAResult)inputs.get("_portalResult");
@@ -195,11 +194,11 @@ public class HTMLStylePubSubXML implements HTMLrenderHelper
 		// at.
 		page = new CSSPage(str_BrowserTitle,ClassicVPM1Stylesheet.getLocation());
 
-		((HtmlPage)page).body();
+		page.body();
 
 		// Title of page creation
 		header1=new HtmlTitleContainer();
-		((HtmlPage) page).add(header1);
+		page.add(header1);
 
 		// Creation and insertion in page of a tab container containing three tabs
 		String servlet = "casta/type.com.lanvebex.vpmnt.pubsub.PubSubXML";
@@ -216,7 +215,7 @@ public class HTMLStylePubSubXML implements HTMLrenderHelper
 
 		subscriptions = new CSSTabContainer(ongletEtiquette,ongletAffiche,onglet);
 
-		((HtmlPage)page).add(subscriptions);
+		page.add(subscriptions);
 
 		//
 		// creation de l'URL phyique du composant
@@ -225,7 +224,7 @@ public class HTMLStylePubSubXML implements HTMLrenderHelper
 				protocol +servlet
 		);
 
-		((HtmlPage)page).add(form);
+		page.add(form);
 
 		//
 		// Tree Table construction
@@ -234,26 +233,26 @@ public class HTMLStylePubSubXML implements HTMLrenderHelper
 		HtmlContainer cont = new HtmlContainer("P");
 		attrTable = new CATOSMHtmlIdentityCard(page, form);
 		cont.add(attrTable);
-		((HtmlContainer)form).add(cont);
+		form.add(cont);
 
 		//
 		// Command Creation
 		//
 
 		button = new CATOSMHtmlCommand();
-		((HtmlContainer)form).add(button);
+		form.add(button);
 
 
 		// Add the hidden input fields needed for the page behaviour
 		HtmlComponent container2 = new HtmlContainer("P");
 		container2.addAttribute("ALIGN", "CENTER");
-		((HtmlContainer)form).add(container2);
+		form.add(container2);
 		
 
 		// Filled by render from _portalCommandName when that input is present.
 		inputHidden2 = new HtmlInput("HIDDEN","_portalCommandName");
 
-		((HtmlContainer)form).add(inputHidden2);
+		form.add(inputHidden2);
 
 	}
 }

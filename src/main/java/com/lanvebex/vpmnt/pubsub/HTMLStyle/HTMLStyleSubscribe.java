@@ -15,7 +15,6 @@ import com.lanvebex.catweb.html.HtmlForm;
 import com.lanvebex.catweb.html.HtmlInput;
 import com.lanvebex.catweb.html.HtmlJavaScript;
 import com.lanvebex.catweb.html.HtmlPage;
-import com.lanvebex.catweb.html.HtmlTable;
 import com.lanvebex.catweb.html.css.CSSButton;
 import com.lanvebex.catweb.html.css.CSSPage;
 import com.lanvebex.catweb.html.css.CSSTable;
@@ -199,16 +198,16 @@ public class HTMLStyleSubscribe implements HTMLrenderHelper {
 
 				String attr = (String) subscription.elementAt(0);
 				vpmTrace.println(" HTMLStyleSubscribe : attr "+attr);
-				((HtmlTable) table).addColumn(attr);
+				table.addColumn(attr);
 				attr = (String) subscription.elementAt(1);
 				vpmTrace.println(" HTMLStyleSubscribe : attr "+attr);
-				((HtmlTable) table).addColumn(attr);
+				table.addColumn(attr);
 				HtmlInput cbSubscribe = 
 						new HtmlInput("CHECKBOX", 
 								new StringBuffer().append("checkSubscribe_")
 										.append(i).toString(), "subscribe");
 				
-				HtmlComponent colCb = ((HtmlTable) table).addColumn(cbSubscribe);
+				HtmlComponent colCb = table.addColumn(cbSubscribe);
 				cbSubscribe.setEvent("onClick", "deselectMail(this);");
 				colCb.addAttribute("ALIGN" , "CENTER");
 				
@@ -226,7 +225,7 @@ public class HTMLStyleSubscribe implements HTMLrenderHelper {
 								new StringBuffer().append("checkMail_")
 										.append(i).toString(), "mail");
 				cbMail.setEvent("onClick", "selectMail(this);");
-				((HtmlTable) table).addColumn(cbMail).addAttribute("ALIGN" , "CENTER");
+				table.addColumn(cbMail).addAttribute("ALIGN" , "CENTER");
 				if (attrBool.booleanValue()) {
 					cbMail.addAttribute("CHECKED", "");
 					cbMail.addAttribute("ID", "withMail");
