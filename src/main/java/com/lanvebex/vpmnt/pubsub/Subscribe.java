@@ -66,7 +66,7 @@ public class Subscribe extends RequestHelpers
 		if ( ss != null && ss.toLowerCase().compareTo("true")== 0 ) {
 			//Print Start page
 
-			String tcl_instanceName = com.lanvebex.catweb.base.net.url.util.URLDecoder.decode((String)ht.get( "InstanceName" ));
+			String tcl_instanceName = URLDecoder.decode((String)ht.get( "InstanceName" ));
 			
 			vpmTrace.println(" Start Page is launched in "+tcl_instanceName);
 

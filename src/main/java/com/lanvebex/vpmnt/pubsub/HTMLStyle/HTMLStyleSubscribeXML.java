@@ -64,8 +64,6 @@ public class HTMLStyleSubscribeXML implements HTMLrenderHelper
 		PACommandsIF commandsOnObject = (PACommandsIF) hashtable.get("_portalCommandsOnObject");
 		vpmTrace.println("commandsOnObject = " + commandsOnObject);
 		PELeaf feature = null;
-		String portalObjectVal = (String) hashtable.get("_portalObject");
-
 		String objVal = (String) hashtable.get("_portalObject");
 		// Without "_portalObject" the hidden field stays empty and no feature is looked up.
 		if (objVal != null) {
